@@ -64,7 +64,7 @@ public class SpearSwap {
 
     /**
      * Ignored while this class or the shared HotbarSwap is mid-swap. With a spear already in the
-     * main hand, the burst fires at once and swapState stays 0.
+     * main hand, the burst fires at once and tick() releases the attack key without a restore.
      */
     public void press(Minecraft client) {
         LocalPlayer player = client.player;
@@ -76,8 +76,9 @@ public class SpearSwap {
         ItemStack mainHand = player.getMainHandItem();
 
         if (isSpear(mainHand)) {
-            // Already holding a spear — attack inline, don't swap back.
+            // Already holding a spear — attack inline, don't swap back; tick() releases the key.
             doAttackBurst(client);
+            swapState = 2;
             return;
         }
 

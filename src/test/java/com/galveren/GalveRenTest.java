@@ -239,6 +239,7 @@ class GalveRenTest {
         hotbar(stack(Items.IRON_SPEAR));
         press("spear_swap");
         assertEquals(List.of("slot 0, attack iron_spear", "slot 0"), ticks(2));
+        assertFalse(client.options.keyAttack.isDown());
 
         // A hover name in another language, so only the registry path tells it is a trident.
         hotbar(EMPTY, stack(BuiltInRegistries.ITEM.register("trident", new Item("Dreizack", Map.of()))));
