@@ -52,10 +52,10 @@ public class SpearSwap {
     /**
      * Only its busy() state is read. This class changes the selected slot itself.
      */
-    private final HotbarSwap hotbar;
+    private final HotbarSwap swap;
 
-    public SpearSwap(HotbarSwap hotbar) {
-        this.hotbar = hotbar;
+    public SpearSwap(HotbarSwap swap) {
+        this.swap = swap;
     }
 
     public boolean busy() {
@@ -69,7 +69,7 @@ public class SpearSwap {
     public void press(Minecraft client) {
         LocalPlayer player = client.player;
         if (player == null || client.gameMode == null) return;
-        if (swapState != 0 || hotbar.busy()) return;
+        if (swapState != 0 || swap.busy()) return;
 
         Inventory inv = player.getInventory();
         int current = inv.getSelectedSlot();
