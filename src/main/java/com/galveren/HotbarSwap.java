@@ -86,8 +86,7 @@ public class HotbarSwap {
         }
 
         if (returnSlot >= 0) {
-            Inventory inv = player.getInventory();
-            inv.setSelectedSlot(returnSlot);
+            player.getInventory().setSelectedSlot(returnSlot);
         }
         reset();
     }

@@ -72,10 +72,8 @@ public class SpearSwap {
         if (swapState != 0 || swap.busy()) return;
 
         Inventory inv = player.getInventory();
-        int current = inv.getSelectedSlot();
-        ItemStack mainHand = player.getMainHandItem();
 
-        if (isSpear(mainHand)) {
+        if (isSpear(player.getMainHandItem())) {
             // Already holding a spear — attack inline, don't swap back; tick() releases the key.
             doAttackBurst(client);
             swapState = 2;
@@ -87,7 +85,7 @@ public class SpearSwap {
         if (spearSlot < 0) return;
 
         targetSlot = spearSlot;
-        originalSlot = current;
+        originalSlot = inv.getSelectedSlot();
         swapState = 1;
         ticksWaited = 0;
 
