@@ -58,7 +58,7 @@ final class Attacker {
             for (Method m : class_310.class.getDeclaredMethods()) {
                 if (m.getParameterCount() != 0) continue;
                 String n = m.getName().toLowerCase();
-                if (n.contains("startattack") || n.equals("doattack") || n.contains("doattack")) {
+                if (n.contains("startattack") || n.contains("doattack")) {
                     m.setAccessible(true);
                     return startAttack = m;
                 }
